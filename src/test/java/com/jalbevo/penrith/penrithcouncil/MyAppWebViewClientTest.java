@@ -27,6 +27,13 @@ public class MyAppWebViewClientTest {
     }
 
     @Test
+    public void siteHomePageLoadsLocalPage() {
+        webView.loadUrl("https://www.town.example/News");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.town.example/"));
+        assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void siteLinksStayInWebView() {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://maps.town.example/News"));
         assertNull(shadowOf(activity).getNextStartedActivity());
