@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class MyAppWebViewClient extends WebViewClient {
                 return true;
 
                 //Urls without a host (local files) are loaded in WebView
-            } else if (Uri.parse(url).getHost() == null) {
+            } else if (TextUtils.isEmpty(Uri.parse(url).getHost())) {
                 return false;
 
                 //If url is a link to within the website, open it in WebView

@@ -34,8 +34,9 @@ public class MyAppWebViewClientTest {
     }
 
     @Test
-    public void siteLinksStayInWebView() {
+    public void siteAndLocalLinksStayInWebView() {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://maps.town.example/News"));
+        assertFalse(client.shouldOverrideUrlLoading(webView, HOME));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
