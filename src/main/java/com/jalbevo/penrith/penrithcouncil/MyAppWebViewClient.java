@@ -1,11 +1,13 @@
 package com.jalbevo.penrith.penrithcouncil;
 
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -21,7 +23,10 @@ public class MyAppWebViewClient extends WebViewClient {
         //If the url does not use a scheme the WebView handles, hand it to another app
         if(!(url.startsWith("http:") || url.startsWith("https:")|| url.startsWith("file:"))){
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(i);
+            try {
+                view.getContext().startActivity(i);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         } else {
 
@@ -46,7 +51,7 @@ public class MyAppWebViewClient extends WebViewClient {
                     pdf.setTitle(url);
                     pdf.setDescription(url);
                     pdf.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    String fileName = "filename" + ".pdf";
+                    String fileName = URLUtil.guessFileName(url.replace(".aspx?", "-"), null, "application/pdf");
                     pdf.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     DownloadManager manager = (DownloadManager) view.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
                     manager.enqueue(pdf);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +17,16 @@ public class MyAppWebViewClientTest {
     private static final String HOME = "file:///android_asset/index.html";
     private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
     private final WebView webView = (WebView) shadowOf(activity).getContentView();
-    private final WebViewClient client = shadowOf(webView).getWebViewClient();
+    private final MyAppWebViewClient client = (MyAppWebViewClient) shadowOf(webView).getWebViewClient();
 
     @Test
     public void startShowsLocalHomePage() {
-        assertTrue(client instanceof MyAppWebViewClient);
         assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void siteHomePageLoadsLocalPage() {
-        webView.loadUrl("https://www.town.example/News");
+        webView.loadUrl("about:blank");
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.town.example/"));
         assertEquals(HOME, shadowOf(webView).getLastLoadedUrl());
     }
@@ -44,8 +42,9 @@ public class MyAppWebViewClientTest {
     public void documentLinksAreDownloaded() {
         String url = "https://www.town.example/DownloadAsset.aspx?id=1";
         assertTrue(client.shouldOverrideUrlLoading(webView, url));
-        DownloadManager manager = activity.getSystemService(DownloadManager.class);
-        assertEquals(url, shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+        var request = shadowOf(shadowOf(activity.getSystemService(DownloadManager.class)).getRequest(0));
+        assertEquals(url, request.getUri().toString());
+        assertEquals("DownloadAsset-id=1.pdf", request.getDestination().getLastPathSegment());
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
     }
 
@@ -57,5 +56,7 @@ public class MyAppWebViewClientTest {
             assertEquals(Intent.ACTION_VIEW, i.getAction());
             assertEquals(url, i.getDataString());
         }
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:1"));
     }
 }
