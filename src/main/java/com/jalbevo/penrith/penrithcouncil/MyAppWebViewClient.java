@@ -46,8 +46,7 @@ public class MyAppWebViewClient extends WebViewClient {
                 // Matching document links are fetched by DownloadManager instead of being shown,
                 // so the WebView stays on the current page.
                 if (url.contains("DownloadAsset.aspx")|| url.contains(".example/Documents")){
-                    Uri pdfUrl = Uri.parse(url);
-                    DownloadManager.Request pdf = new DownloadManager.Request(pdfUrl);
+                    DownloadManager.Request pdf = new DownloadManager.Request(Uri.parse(url));
                     pdf.setTitle(url);
                     pdf.setDescription(url);
                     pdf.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
